@@ -1,0 +1,21 @@
+package run.photo.editor.greenleaf.MitUtils;
+
+import android.view.View;
+
+import com.google.android.gms.ads.AdListener;
+
+import run.photo.editor.greenleaf.activity.FinalActivity;
+
+/** The banner stays hidden until an ad has loaded into it. */
+public class AdLoadListener extends AdListener {
+    private final FinalActivity activity;
+
+    public AdLoadListener(FinalActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdLoaded() {
+        activity.adView.setVisibility(View.VISIBLE);
+    }
+}

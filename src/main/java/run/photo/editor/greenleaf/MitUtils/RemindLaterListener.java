@@ -1,0 +1,14 @@
+package run.photo.editor.greenleaf.MitUtils;
+
+import android.content.DialogInterface;
+
+import run.photo.editor.greenleaf.activity.MainActivity;
+
+/** Remind Me Later: the update dialog waits REMINDER_DAYS from now. */
+public class RemindLaterListener implements DialogInterface.OnClickListener {
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        MainActivity.setLastUpdateTime(System.currentTimeMillis());
+    }
+}

@@ -1,0 +1,16 @@
+package run.photo.editor.greenleaf.MitUtils;
+
+import android.content.DialogInterface;
+
+import run.photo.editor.greenleaf.activity.FinalActivity;
+
+/** CANCEL of the save dialog: closes it and leaves the picture as it is. */
+public class SaveCancelListener implements DialogInterface.OnClickListener {
+    public SaveCancelListener(FinalActivity activity) {
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,16 @@
+package run.photo.editor.greenleaf.MitUtils;
+
+import android.content.DialogInterface;
+
+import run.photo.editor.greenleaf.activity.FinalActivity;
+
+/** CANCEL of the wallpaper dialog: closes it and leaves the picture as it is. */
+public class WallpaperCancelListener implements DialogInterface.OnClickListener {
+    public WallpaperCancelListener(FinalActivity activity) {
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,58 @@
+package run.photo.editor.greenleaf.crop;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+/** Entry to the crop screen: CropImage.a(uri) builds its options, CropImage.a(data) reads its result. */
+public class CropImage {
+    public static final int CROP_IMAGE_ACTIVITY_REQUEST_CODE = 203;
+    public static final int CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE = 204;
+
+    public static ActivityBuilder a(Uri uri) {
+        return new ActivityBuilder(uri);
+    }
+
+    /** The crop screen's result, or null when no intent came back, as after a cancel. */
+    public static CropImageView.a a(Intent data) {
+        return data == null ? null : new CropImageView.a(data.getData());
+    }
+
+    public static class ActivityBuilder {
+        private final Intent intent = new Intent();
+
+        ActivityBuilder(Uri source) {
+            intent.setData(source);
+        }
+
+        /** Guidelines across the frame. */
+        public ActivityBuilder a(CropImageView.c guidelines) {
+            intent.putExtra(CropImageView.GUIDELINES, guidelines == CropImageView.c.ON);
+            return this;
+        }
+
+        /** Whether the frame keeps following the first finger while more fingers touch. */
+        public ActivityBuilder e(boolean multiTouchEnabled) {
+            intent.putExtra(CropImageView.MULTI_TOUCH, multiTouchEnabled);
+            return this;
+        }
+
+        /** Whether the frame keeps the aspect ratio; otherwise it spans the whole picture. */
+        public ActivityBuilder d(boolean fixAspectRatio) {
+            intent.putExtra(CropImageView.FIX_ASPECT_RATIO, fixAspectRatio);
+            return this;
+        }
+
+        public ActivityBuilder a(int aspectRatioX, int aspectRatioY) {
+            intent.putExtra(CropImageView.ASPECT_RATIO_X, aspectRatioX);
+            intent.putExtra(CropImageView.ASPECT_RATIO_Y, aspectRatioY);
+            return this;
+        }
+
+        /** Starts the crop screen; its result comes back with request code 203. */
+        public void a(Activity activity) {
+            intent.setClass(activity, CropImageActivity.class);
+            activity.startActivityForResult(intent, CROP_IMAGE_ACTIVITY_REQUEST_CODE);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package run.photo.editor.greenleaf.utils;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import run.photo.editor.greenleaf.MitUtils.AdsGridServiceUtils.AppController;
+
+public class ConnectivityReceiver {
+
+    /** Whether the device has an active, connected network. */
+    public static boolean isConnected() {
+        ConnectivityManager cm = (ConnectivityManager) AppController.getInstance()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
+        return activeNetwork != null && activeNetwork.isConnected();
+    }
+}
