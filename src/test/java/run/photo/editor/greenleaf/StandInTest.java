@@ -14,10 +14,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.function.BooleanSupplier;
 
-/**
- * Starts the service stand-in (stubs/server) once per test JVM on a free port of this machine, and
- * points the JVM's HTTP proxy at it, so that the app's own URLs reach it unchanged.
- */
+/** Starts the service stand-in once per JVM and points the JVM's HTTP proxy at it. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class StandInTest {
     static final Path catalogue = Path.of("target/standin/catalogue.tsv");
@@ -42,7 +39,6 @@ public abstract class StandInTest {
         System.setProperty("http.proxyPort", "" + port);
     }
 
-    /** The shipped catalogue, with this app's version code set. */
     static void writeCatalogue(int versionCode) throws Exception {
         Files.writeString(catalogue, Files.readString(Path.of("stubs/server/catalogue.tsv"))
                 .replace("Editor\t1\t", "Editor\t" + versionCode + "\t"));
@@ -56,7 +52,7 @@ public abstract class StandInTest {
         }
     }
 
-    /** Runs the main looper until the condition holds, for ten seconds at most. */
+    /** Runs the main looper until the condition holds, ten seconds at most. */
     static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             Thread.sleep(50);

@@ -8,7 +8,6 @@ import android.widget.AdapterView;
 
 import org.json.JSONObject;
 
-/** A tap on a listed app opens its store page. */
 public class AdsItemClickListener implements AdapterView.OnItemClickListener {
     private final Activity activity;
 

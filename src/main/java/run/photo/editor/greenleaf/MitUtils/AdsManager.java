@@ -15,11 +15,7 @@ import java.util.Map;
 
 import run.photo.editor.greenleaf.MitUtils.AdsGridServiceUtils.AppController;
 
-/**
- * Asks the ads service for the apps to recommend: mainAds for the home grid, exitAds for the exit
- * dialog. Each app is a JSON object with "package" and "name". When the answer has been read, the
- * activity's onAdsLoaded runs; after an error the lists stay empty.
- */
+/** Each listed app is a JSON object with "package" and "name"; after an error the lists stay empty. */
 public class AdsManager {
     public interface AdsCallback {
         void onAdsLoaded();

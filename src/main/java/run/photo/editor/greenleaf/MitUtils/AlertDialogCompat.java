@@ -5,10 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-/**
- * appcompat's AlertDialog under the name the screens use; its Builder fills the dialog itself, so
- * create() hands back this type.
- */
+/** appcompat's AlertDialog; its Builder fills the dialog itself, so create() returns this type. */
 public class AlertDialogCompat extends AlertDialog {
 
     protected AlertDialogCompat(Context context, int themeResId) {

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 
-/** No: closes the exit dialog and stays. */
 public class ExitDialogNoListener implements View.OnClickListener {
     protected final Activity activity;
     protected final Dialog dialog;

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 
-/** Yes: closes the exit dialog and leaves the app. */
 public class ExitDialogYesListener extends ExitDialogNoListener {
 
     public ExitDialogYesListener(Activity activity, Dialog dialog) {

@@ -9,7 +9,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/** Writes pictures as PNG files into one folder under the public pictures directory. */
 public class ImageSaver {
     private final Activity activity;
     private final File folder;

@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import run.photo.editor.greenleaf.R;
 
-/** Where the ads and version service lives. */
 public class LoadMakSekure {
     private final Activity activity;
 
@@ -12,7 +11,6 @@ public class LoadMakSekure {
         this.activity = activity;
     }
 
-    /** The service's base URL; each request appends its endpoint to it. */
     public String MitAdsService() {
         return activity.getString(R.string.ads_service_url);
     }

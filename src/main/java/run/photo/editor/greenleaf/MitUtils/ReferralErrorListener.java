@@ -7,7 +7,6 @@ import com.android.volley.VolleyError;
 
 import run.photo.editor.greenleaf.utils.Tracker;
 
-/** A failed referral is only logged. */
 public class ReferralErrorListener implements Response.ErrorListener {
 
     public ReferralErrorListener(Tracker tracker) {

@@ -6,7 +6,6 @@ import com.android.volley.Response;
 
 import run.photo.editor.greenleaf.utils.Tracker;
 
-/** Logs the service's answer to a referral. */
 public class ReferralResponseListener implements Response.Listener<String> {
 
     public ReferralResponseListener(Tracker tracker) {

@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 
 import run.photo.editor.greenleaf.activity.MainActivity;
 
-/** Remind Me Later: the update dialog waits REMINDER_DAYS from now. */
 public class RemindLaterListener implements DialogInterface.OnClickListener {
 
     @Override

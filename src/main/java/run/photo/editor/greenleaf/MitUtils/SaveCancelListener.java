@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 
 import run.photo.editor.greenleaf.activity.FinalActivity;
 
-/** CANCEL of the save dialog: closes it and leaves the picture as it is. */
 public class SaveCancelListener implements DialogInterface.OnClickListener {
     public SaveCancelListener(FinalActivity activity) {
     }

@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 
 import run.photo.editor.greenleaf.activity.FinalActivity;
 
-/** SAVE: the picture is written once the storage permission is granted. */
 public class SaveConfirmListener implements DialogInterface.OnClickListener {
     private final FinalActivity activity;
 

@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.provider.Settings;
 import android.view.View;
 
-/** SETTING of the refused-permission snackbar: opens this app's page in the system settings. */
 public class SettingsActionListener implements View.OnClickListener {
     private final Activity activity;
 

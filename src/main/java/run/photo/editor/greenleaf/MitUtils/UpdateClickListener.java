@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-/** Update: opens this app's store page. */
 public class UpdateClickListener implements DialogInterface.OnClickListener {
     private final Activity activity;
 

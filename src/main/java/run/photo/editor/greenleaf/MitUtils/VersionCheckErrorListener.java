@@ -7,7 +7,6 @@ import com.android.volley.VolleyError;
 
 import run.photo.editor.greenleaf.activity.MainActivity;
 
-/** A failed version check is only logged. */
 public class VersionCheckErrorListener implements Response.ErrorListener {
 
     public VersionCheckErrorListener(MainActivity activity) {

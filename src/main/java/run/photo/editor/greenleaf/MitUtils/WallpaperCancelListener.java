@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 
 import run.photo.editor.greenleaf.activity.FinalActivity;
 
-/** CANCEL of the wallpaper dialog: closes it and leaves the picture as it is. */
 public class WallpaperCancelListener implements DialogInterface.OnClickListener {
     public WallpaperCancelListener(FinalActivity activity) {
     }

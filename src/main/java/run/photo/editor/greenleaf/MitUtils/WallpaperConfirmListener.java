@@ -8,7 +8,6 @@ import java.io.IOException;
 
 import run.photo.editor.greenleaf.activity.FinalActivity;
 
-/** SET: the shown picture becomes the wallpaper. */
 public class WallpaperConfirmListener implements DialogInterface.OnClickListener {
     private final FinalActivity activity;
 

@@ -1,6 +1,6 @@
 package run.photo.editor.greenleaf.activity;
 
-import android.net.Uri;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,7 +39,7 @@ public class CreationActivity extends AppCompatActivity {
             public View getView(int position, View convertView, ViewGroup parent) {
                 ImageView imageView = new ImageView(getContext());
                 imageView.setAdjustViewBounds(true);
-                imageView.setImageURI(Uri.fromFile(getItem(position)));
+                imageView.setImageBitmap(BitmapFactory.decodeFile(getItem(position).getPath()));
                 return imageView;
             }
         });

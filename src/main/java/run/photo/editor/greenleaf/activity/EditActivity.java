@@ -15,10 +15,6 @@ import java.io.InputStream;
 import run.photo.editor.greenleaf.MitUtils.SharedBitmapHolder;
 import run.photo.editor.greenleaf.R;
 
-/**
- * Shows the cropped picture whose URI arrives as a string under "FINAL_URI"; Next hands the bitmap
- * on to FinalActivity through SharedBitmapHolder.
- */
 public class EditActivity extends AppCompatActivity implements View.OnClickListener {
     public ImageView editImage;
     public Bitmap bitmap;

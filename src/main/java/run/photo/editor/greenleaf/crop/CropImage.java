@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
-/** Entry to the crop screen: CropImage.a(uri) builds its options, CropImage.a(data) reads its result. */
 public class CropImage {
     public static final int CROP_IMAGE_ACTIVITY_REQUEST_CODE = 203;
     public static final int CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE = 204;
@@ -25,19 +24,17 @@ public class CropImage {
             intent.setData(source);
         }
 
-        /** Guidelines across the frame. */
         public ActivityBuilder a(CropImageView.c guidelines) {
             intent.putExtra(CropImageView.GUIDELINES, guidelines == CropImageView.c.ON);
             return this;
         }
 
-        /** Whether the frame keeps following the first finger while more fingers touch. */
+        /** With multi-touch on, the frame keeps following the first finger while more touch. */
         public ActivityBuilder e(boolean multiTouchEnabled) {
             intent.putExtra(CropImageView.MULTI_TOUCH, multiTouchEnabled);
             return this;
         }
 
-        /** Whether the frame keeps the aspect ratio; otherwise it spans the whole picture. */
         public ActivityBuilder d(boolean fixAspectRatio) {
             intent.putExtra(CropImageView.FIX_ASPECT_RATIO, fixAspectRatio);
             return this;
@@ -49,7 +46,6 @@ public class CropImage {
             return this;
         }
 
-        /** Starts the crop screen; its result comes back with request code 203. */
         public void a(Activity activity) {
             intent.setClass(activity, CropImageActivity.class);
             activity.startActivityForResult(intent, CROP_IMAGE_ACTIVITY_REQUEST_CODE);

@@ -12,10 +12,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-/**
- * Shows a picture fitted to the view with a crop frame over it. The frame is kept in the
- * picture's own pixels, so the crop does not depend on the view's size; dragging moves it.
- */
+/** A picture with a crop frame, kept in the picture's own pixels; dragging moves the frame. */
 public class CropImageView extends View {
     static final String GUIDELINES = "guidelines";
     static final String MULTI_TOUCH = "multiTouch";
@@ -23,10 +20,8 @@ public class CropImageView extends View {
     static final String ASPECT_RATIO_X = "aspectRatioX";
     static final String ASPECT_RATIO_Y = "aspectRatioY";
 
-    /** Guidelines setting. */
     public enum c {OFF, ON}
 
-    /** The crop result: g() is the cropped picture's Uri. */
     public static class a {
         private final Uri uri;
 
