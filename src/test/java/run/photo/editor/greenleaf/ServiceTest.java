@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 
-import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -23,7 +23,7 @@ import run.photo.editor.greenleaf.utils.Tracker;
 /** Jobs that go through the service stand-in: ads grids, hot apps, version check, referrer. */
 public class ServiceTest extends StandInTest {
 
-    @Before
+    @After
     public void reset() throws Exception {
         writeCatalogue(1);
         MainActivity.setLastUpdateTime(0);
