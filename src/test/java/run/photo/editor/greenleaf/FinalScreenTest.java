@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -69,6 +70,16 @@ public class FinalScreenTest extends StandInTest {
         Intent chooser = shadowOf(finalScreen).getNextStartedActivity();
         Uri stream = chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content://run.photo.editor.greenleaf.provider", stream.toString().substring(0, 45));
+    }
+
+    @Test
+    public void withoutAPictureShareAndSaveToastInsteadOfCrashing() {
+        SharedBitmapHolder.bitmap = null;
+        finalScreen = Robolectric.setupActivity(FinalActivity.class);
+        finalScreen.findViewById(R.id.btn_share).performClick();
+        assertEquals("Image Not Found", ShadowToast.getTextOfLatestToast());
+        finalScreen.onPermissionGranted(FinalActivity.STORAGE_PERMISSION_REQUEST);
+        assertEquals("Image Not Saved", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

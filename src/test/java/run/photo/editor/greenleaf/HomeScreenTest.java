@@ -20,6 +20,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -36,7 +37,8 @@ import run.photo.editor.greenleaf.crop.CropImageActivity;
 public class HomeScreenTest extends StandInTest {
     static final String READ = Manifest.permission.READ_EXTERNAL_STORAGE, WRITE = Manifest.permission.WRITE_EXTERNAL_STORAGE;
 
-    MainActivity main = Robolectric.setupActivity(MainActivity.class);
+    ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+    MainActivity main = home.get();
 
     @Test
     public void homeScreenOpensWithItsIcons() {
@@ -82,16 +84,18 @@ public class HomeScreenTest extends StandInTest {
     }
 
     @Test
-    public void cameraCaptureGoesOutAndACancelDeletesItsRow() {
+    public void cameraCaptureSurvivesRecreationAndACancelDeletesItsRow() {
         shadowOf(main.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, READ, WRITE);
         main.findViewById(R.id.btn_cameraCS).performClick();
         IntentForResult capture = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
         assertEquals(0, capture.requestCode);
-        assertNotNull(main.cameraImageUri);
+        Uri row = main.cameraImageUri;
+        assertNotNull(row);
+        main = home.recreate().get();
         shadowOf(main).receiveResult(capture.intent, Activity.RESULT_CANCELED, null);
-        assertTrue(shadowOf(main.getContentResolver()).getDeletedUris().contains(main.cameraImageUri));
+        assertTrue(shadowOf(main.getContentResolver()).getDeletedUris().contains(row));
     }
 
     @Test

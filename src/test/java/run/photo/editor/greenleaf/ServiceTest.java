@@ -20,7 +20,6 @@ import run.photo.editor.greenleaf.MitUtils.VersionCheckResponseListener;
 import run.photo.editor.greenleaf.activity.MainActivity;
 import run.photo.editor.greenleaf.utils.Tracker;
 
-/** Jobs that go through the service stand-in: ads grids, hot apps, version check, referrer. */
 public class ServiceTest extends StandInTest {
 
     @After

@@ -6,7 +6,6 @@ import com.google.android.gms.ads.AdListener;
 
 import run.photo.editor.greenleaf.activity.FinalActivity;
 
-/** The banner stays hidden until an ad has loaded into it. */
 public class AdLoadListener extends AdListener {
     private final FinalActivity activity;
 

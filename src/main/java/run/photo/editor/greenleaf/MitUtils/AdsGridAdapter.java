@@ -10,7 +10,6 @@ import org.json.JSONObject;
 
 import java.util.List;
 
-/** Shows each listed app by its name; the item layout is a TextView. */
 public class AdsGridAdapter extends ArrayAdapter<JSONObject> {
 
     public AdsGridAdapter(Activity activity, int resource, List<JSONObject> apps) {

@@ -1,7 +1,6 @@
 package run.photo.editor.greenleaf.MitUtils;
 
 public class AppConfig {
-    /** Folder under the pictures directory that ImageSaver writes into and My Creation reads. */
     public static final String folderName = "GreenLeafPhotoEditor";
 
     public static final String storeUrl = "https://play.google.com/store/apps/details?id=";

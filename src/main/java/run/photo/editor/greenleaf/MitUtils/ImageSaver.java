@@ -22,9 +22,10 @@ public class ImageSaver {
         return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), folderName);
     }
 
-    /** The file name is the tag and the time, so no save overwrites another. */
     public void saveImage(Bitmap bitmap, String tag) {
         try {
+            if (bitmap == null)
+                throw new IOException("no picture");
             folder.mkdirs();
             File file = File.createTempFile(tag + "_" + System.currentTimeMillis() + "_", ".png", folder);
             FileOutputStream fos = new FileOutputStream(file);

@@ -8,7 +8,6 @@ import android.view.View;
 import run.photo.editor.greenleaf.R;
 import run.photo.editor.greenleaf.utils.ConnectivityReceiver;
 
-/** Opens the privacy policy in a browser; offline the tap does nothing. */
 public class PrivacyClickListener implements View.OnClickListener {
     private final Activity activity;
 

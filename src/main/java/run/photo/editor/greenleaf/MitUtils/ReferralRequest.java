@@ -8,7 +8,6 @@ import java.util.Map;
 
 import run.photo.editor.greenleaf.utils.Tracker;
 
-/** Posts the install referrer under the name "referrer". */
 public class ReferralRequest extends StringRequest {
     private final String referrer;
 

@@ -8,7 +8,6 @@ import com.android.volley.toolbox.StringRequest;
 import java.util.Collections;
 import java.util.Map;
 
-/** Asks the service for the newest version code of this app, posting its package name. */
 public class VersionCheckRequest extends StringRequest {
     private final Activity activity;
 

@@ -18,6 +18,8 @@ public class WallpaperConfirmListener implements DialogInterface.OnClickListener
     @Override
     public void onClick(DialogInterface dialog, int which) {
         try {
+            if (activity.currentBitmap == null)
+                throw new IOException("no picture");
             WallpaperManager.getInstance(activity).setBitmap(activity.currentBitmap);
             Toast.makeText(activity, "Wallpaper Set", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {

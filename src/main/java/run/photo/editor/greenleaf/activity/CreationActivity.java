@@ -21,7 +21,6 @@ import run.photo.editor.greenleaf.MitUtils.AppConfig;
 import run.photo.editor.greenleaf.MitUtils.ImageSaver;
 import run.photo.editor.greenleaf.R;
 
-/** My Creation: the pictures that ImageSaver saved, newest first. */
 public class CreationActivity extends AppCompatActivity {
     public GridView creationGridView;
 

@@ -159,8 +159,8 @@ public class FinalActivity extends RuntimePermissionsActivity implements View.On
                 builder.show();
                 break;
             case R.id.btn_share:
-                // When writing fails, saveBitmapToUri returns null and the user gets a toast
-                // instead of the chooser.
+                // When there is no picture or writing fails, saveBitmapToUri returns null and the
+                // user gets a toast instead of the chooser.
                 Uri shareImageUri = saveBitmapToUri(currentBitmap);
                 if (shareImageUri != null) {
                     Intent shareIntent = new Intent();
@@ -246,12 +246,14 @@ public class FinalActivity extends RuntimePermissionsActivity implements View.On
 
     /**
      * Writes the bitmap as a PNG under the app's external Pictures directory and returns a
-     * FileProvider content URI, or null if an IOException occurs. The bitmap must be non-null. The
+     * FileProvider content URI, or null if the bitmap is null or an IOException occurs. The
      * authority string must match the app's declared provider, and that provider's paths must
      * cover this directory; otherwise getUriForFile throws IllegalArgumentException, which this
      * catch does not handle.
      */
     public Uri saveBitmapToUri(Bitmap bitmap) {
+        if (bitmap == null)
+            return null;
         Uri imageUri = null;
 
         // Every call writes a new file named with the current time in milliseconds, so earlier

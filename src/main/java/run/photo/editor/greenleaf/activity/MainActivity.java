@@ -141,6 +141,8 @@ public class MainActivity extends RuntimePermissionsActivity implements View.OnC
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        if (savedInstanceState != null)
+            cameraImageUri = savedInstanceState.getParcelable("cameraImageUri");
 
         MobileAds.initialize(this, getString(R.string.APP_ID));
 
@@ -158,6 +160,12 @@ public class MainActivity extends RuntimePermissionsActivity implements View.OnC
         baseUrl = adsServiceLoader.MitAdsService();
 
         checkAppVersion();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("cameraImageUri", cameraImageUri);
     }
 
     @Override

@@ -7,7 +7,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import run.photo.editor.greenleaf.R;
 
-/** Shows the app's name and its version name. */
 public class SettingsActivity extends AppCompatActivity {
 
     @Override

@@ -8,7 +8,6 @@ import run.photo.editor.greenleaf.MitUtils.AdsGridServiceUtils.AppController;
 
 public class ConnectivityReceiver {
 
-    /** Whether the device has an active, connected network. */
     public static boolean isConnected() {
         ConnectivityManager cm = (ConnectivityManager) AppController.getInstance()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -6,7 +6,6 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 
-/** The application: holds the one Volley queue that every service request goes through. */
 public class AppController extends Application {
     private static AppController instance;
 

@@ -10,7 +10,6 @@ import run.photo.editor.greenleaf.MitUtils.AdsItemClickListener;
 import run.photo.editor.greenleaf.MitUtils.AdsManager;
 import run.photo.editor.greenleaf.R;
 
-/** Hot apps: the apps that the ads service lists; a tap opens the app's store page. */
 public class TrendingAppActivity extends AppCompatActivity implements AdsManager.AdsCallback {
     public AdsManager adsManager;
     public GridView appsGridView;
