@@ -28,7 +28,7 @@ public class CreationActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_grid);
-        creationGridView = (GridView) findViewById(R.id.grid);
+        creationGridView = findViewById(R.id.grid);
 
         File[] saved = ImageSaver.getFolder(AppConfig.folderName).listFiles();
         List<File> files = new ArrayList<>(Arrays.asList(saved != null ? saved : new File[0]));

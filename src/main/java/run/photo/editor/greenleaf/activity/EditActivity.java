@@ -23,7 +23,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit);
-        editImage = (ImageView) findViewById(R.id.img_edit);
+        editImage = findViewById(R.id.img_edit);
         findViewById(R.id.btn_next).setOnClickListener(this);
 
         try {

@@ -63,15 +63,15 @@ public class FinalActivity extends RuntimePermissionsActivity implements View.On
     public ImageSaver imageSaver;
 
     private void initViews() {
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
 
-        imageContainer = (RelativeLayout) findViewById(R.id.rel_img);
+        imageContainer = findViewById(R.id.rel_img);
 
-        saveButton = (LinearLayout) findViewById(R.id.btn_save);
-        shareButton = (LinearLayout) findViewById(R.id.btn_share);
-        setWallButton = (LinearLayout) findViewById(R.id.btn_setWall);
+        saveButton = findViewById(R.id.btn_save);
+        shareButton = findViewById(R.id.btn_share);
+        setWallButton = findViewById(R.id.btn_setWall);
 
-        nextImage = (ImageView) findViewById(R.id.img_next);
+        nextImage = findViewById(R.id.img_next);
 
         saveButton.setOnClickListener(this);
         shareButton.setOnClickListener(this);
@@ -132,9 +132,9 @@ public class FinalActivity extends RuntimePermissionsActivity implements View.On
                 // A fresh dialog view is inflated on every click, so nothing carries over between
                 // showings.
                 View dialogView = inflater.inflate(R.layout.native_dialoglayout, null);
-                CheckBox checkBox = (CheckBox) dialogView.findViewById(R.id.chk_deletecreation);
-                TextView txt_titleAlert = (TextView) dialogView.findViewById(R.id.txt_titleAlert);
-                TextView txt_titleMessage = (TextView) dialogView.findViewById(R.id.txt_titleMessage);
+                CheckBox checkBox = dialogView.findViewById(R.id.chk_deletecreation);
+                TextView txt_titleAlert = dialogView.findViewById(R.id.txt_titleAlert);
+                TextView txt_titleMessage = dialogView.findViewById(R.id.txt_titleMessage);
                 txt_titleAlert.setText(R.string.native_confirmationtitle);
                 txt_titleMessage.setText(R.string.native_savemessage);
                 checkBox.setVisibility(View.GONE);
@@ -176,9 +176,9 @@ public class FinalActivity extends RuntimePermissionsActivity implements View.On
                 AlertDialogCompat.Builder builder1 = new AlertDialogCompat.Builder(FinalActivity.this, R.style.AlertNativeStyle);
                 LayoutInflater inflater1 = LayoutInflater.from(FinalActivity.this);
                 View dialogView1 = inflater1.inflate(R.layout.native_dialoglayout, null);
-                CheckBox checkBox2 = (CheckBox) dialogView1.findViewById(R.id.chk_deletecreation);
-                TextView txt_titleAlert2 = (TextView) dialogView1.findViewById(R.id.txt_titleAlert);
-                TextView txt_titleMessage2 = (TextView) dialogView1.findViewById(R.id.txt_titleMessage);
+                CheckBox checkBox2 = dialogView1.findViewById(R.id.chk_deletecreation);
+                TextView txt_titleAlert2 = dialogView1.findViewById(R.id.txt_titleAlert);
+                TextView txt_titleMessage2 = dialogView1.findViewById(R.id.txt_titleMessage);
                 txt_titleAlert2.setText(R.string.native_confirmationtitle);
                 txt_titleMessage2.setText(R.string.native_wallpapermessage);
                 checkBox2.setVisibility(View.GONE);

@@ -73,18 +73,18 @@ public class MainActivity extends RuntimePermissionsActivity implements View.OnC
     public AdsManager adsManager;
 
     private void initViews() {
-        cameraButton = (ImageView) findViewById(R.id.btn_cameraCS);
-        galleryButton = (ImageView) findViewById(R.id.btn_galleryCS);
-        myCreationButton = (ImageView) findViewById(R.id.btn_mycreationCS);
-        settingsButton = (ImageView) findViewById(R.id.btn_settingsCS);
+        cameraButton = findViewById(R.id.btn_cameraCS);
+        galleryButton = findViewById(R.id.btn_galleryCS);
+        myCreationButton = findViewById(R.id.btn_mycreationCS);
+        settingsButton = findViewById(R.id.btn_settingsCS);
 
-        privacyPolicyButton = (ImageView) findViewById(R.id.img_pri_policy);
-        hotAppButton = (ImageView) findViewById(R.id.img_hotApp);
-        shareButton = (ImageView) findViewById(R.id.img_share);
-        exitButton = (ImageView) findViewById(R.id.img_exit);
+        privacyPolicyButton = findViewById(R.id.img_pri_policy);
+        hotAppButton = findViewById(R.id.img_hotApp);
+        shareButton = findViewById(R.id.img_share);
+        exitButton = findViewById(R.id.img_exit);
 
-        adsGridView = (GridView) findViewById(R.id.ads_gridview);
-        adsTextLayout = (LinearLayout) findViewById(R.id.layout_adstext);
+        adsGridView = findViewById(R.id.ads_gridview);
+        adsTextLayout = findViewById(R.id.layout_adstext);
 
         cameraButton.setOnClickListener(this);
         galleryButton.setOnClickListener(this);
@@ -152,7 +152,7 @@ public class MainActivity extends RuntimePermissionsActivity implements View.OnC
 
         adsManager = new AdsManager(activity);
 
-        privacyText = (UnderlineTextView) findViewById(R.id.privacy);
+        privacyText = findViewById(R.id.privacy);
         privacyText.setOnClickListener(new PrivacyClickListener(MainActivity.this));
 
         adsServiceLoader = new LoadMakSekure(activity);
@@ -358,11 +358,11 @@ public class MainActivity extends RuntimePermissionsActivity implements View.OnC
         exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         LayoutInflater inflater1 = LayoutInflater.from(activity);
         View dialogView1 = inflater1.inflate(R.layout.layout_onbackdialog, null);
-        ImageView btn_no = (ImageView) dialogView1.findViewById(R.id.btn_no_backadsdialog);
-        ImageView btn_yes = (ImageView) dialogView1.findViewById(R.id.btn_yes_backadsdialog);
-        LinearLayout layout_backAdsText = (LinearLayout) dialogView1.findViewById(R.id.layout_bdadstext);
-        GridView backDialogAdsList = (GridView) dialogView1.findViewById(R.id.ads_gridview);
-        UnderlineTextView txt_privacy = (UnderlineTextView) dialogView1.findViewById(R.id.privacy);
+        ImageView btn_no = dialogView1.findViewById(R.id.btn_no_backadsdialog);
+        ImageView btn_yes = dialogView1.findViewById(R.id.btn_yes_backadsdialog);
+        LinearLayout layout_backAdsText = dialogView1.findViewById(R.id.layout_bdadstext);
+        GridView backDialogAdsList = dialogView1.findViewById(R.id.ads_gridview);
+        UnderlineTextView txt_privacy = dialogView1.findViewById(R.id.privacy);
         txt_privacy.setOnClickListener(new ExitDialogPrivacyListener(MainActivity.this));
         exitDialog.setContentView(dialogView1);
         // Neither back nor outside taps close it; only the two buttons do, and their listeners

@@ -133,7 +133,7 @@ public abstract class RuntimePermissionsActivity extends AppCompatActivity {
                         Snackbar.LENGTH_LONG).setAction("SETTING", new SettingsActionListener(this))
                         .setActionTextColor(Color.RED);
                 View sbView = snackbar.getView();
-                TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
+                TextView textView = sbView.findViewById(R.id.snackbar_text);
                 textView.setTextColor(Color.CYAN);
                 snackbar.show();
                 // Runs only after the snackbar is shown; an exception while building the snackbar

@@ -18,7 +18,7 @@ public class TrendingAppActivity extends AppCompatActivity implements AdsManager
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_grid);
-        appsGridView = (GridView) findViewById(R.id.grid);
+        appsGridView = findViewById(R.id.grid);
         appsGridView.setOnItemClickListener(new AdsItemClickListener(this));
         adsManager = new AdsManager(this);
     }
