@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -15,7 +17,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import run.photo.editor.greenleaf.MitUtils.AdsGridServiceUtils.TrendingAppActivity;
-import run.photo.editor.greenleaf.MitUtils.AlertDialogCompat;
 import run.photo.editor.greenleaf.MitUtils.VersionCheckResponseListener;
 import run.photo.editor.greenleaf.activity.MainActivity;
 import run.photo.editor.greenleaf.utils.Tracker;
@@ -72,9 +73,9 @@ public class ServiceTest extends StandInTest {
         writeCatalogue(2);
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         await(() -> main.updateShown);
-        AlertDialogCompat dialog = MainActivity.updateDialog;
+        AlertDialog dialog = MainActivity.updateDialog;
         assertTrue(dialog.isShowing());
-        dialog.getButton(AlertDialogCompat.BUTTON_NEGATIVE).performClick();
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 
         MainActivity next = Robolectric.setupActivity(MainActivity.class);
         new VersionCheckResponseListener(next).onResponse("{\"version_code\":2}");

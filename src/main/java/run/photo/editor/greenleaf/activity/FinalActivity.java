@@ -22,6 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 
 import com.google.android.gms.ads.AdRequest;
@@ -31,7 +32,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import run.photo.editor.greenleaf.MitUtils.AlertDialogCompat;
 import run.photo.editor.greenleaf.MitUtils.AppConfig;
 import run.photo.editor.greenleaf.MitUtils.SharedBitmapHolder;
 import run.photo.editor.greenleaf.MitUtils.AdLoadListener;
@@ -127,7 +127,7 @@ public class FinalActivity extends RuntimePermissionsActivity implements View.On
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_save:
-                AlertDialogCompat.Builder builder = new AlertDialogCompat.Builder(FinalActivity.this, R.style.AlertNativeStyle);
+                AlertDialog.Builder builder = new AlertDialog.Builder(FinalActivity.this, R.style.AlertNativeStyle);
                 LayoutInflater inflater = LayoutInflater.from(FinalActivity.this);
                 // A fresh dialog view is inflated on every click, so nothing carries over between
                 // showings.
@@ -173,7 +173,7 @@ public class FinalActivity extends RuntimePermissionsActivity implements View.On
                     Toast.makeText(this, "Image Not Found", Toast.LENGTH_SHORT).show();
                 break;
             case R.id.btn_setWall:
-                AlertDialogCompat.Builder builder1 = new AlertDialogCompat.Builder(FinalActivity.this, R.style.AlertNativeStyle);
+                AlertDialog.Builder builder1 = new AlertDialog.Builder(FinalActivity.this, R.style.AlertNativeStyle);
                 LayoutInflater inflater1 = LayoutInflater.from(FinalActivity.this);
                 View dialogView1 = inflater1.inflate(R.layout.native_dialoglayout, null);
                 CheckBox checkBox2 = dialogView1.findViewById(R.id.chk_deletecreation);

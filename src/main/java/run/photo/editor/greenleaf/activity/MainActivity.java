@@ -18,6 +18,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.google.android.gms.ads.MobileAds;
 
 import run.photo.editor.greenleaf.MitUtils.AdsGridServiceUtils.AppController;
@@ -38,7 +40,6 @@ import run.photo.editor.greenleaf.MitUtils.AdsItemClickListener;
 import run.photo.editor.greenleaf.MitUtils.RemindLaterListener;
 import run.photo.editor.greenleaf.MitUtils.UpdateClickListener;
 import run.photo.editor.greenleaf.MitUtils.VersionCheckResponseListener;
-import run.photo.editor.greenleaf.MitUtils.AlertDialogCompat;
 import run.photo.editor.greenleaf.MitUtils.CameraImageCleaner;
 import run.photo.editor.greenleaf.R;
 import run.photo.editor.greenleaf.crop.CropImage;
@@ -398,7 +399,7 @@ public class MainActivity extends RuntimePermissionsActivity implements View.OnC
     /**
      * Static, so it is shared by all instances and outlives the activity that showed it.
      */
-    public static AlertDialogCompat updateDialog;
+    public static AlertDialog updateDialog;
 
     public static long lastUpdateTime;
 
@@ -415,7 +416,7 @@ public class MainActivity extends RuntimePermissionsActivity implements View.OnC
     }
 
     public static void showUpdateDialog(Activity activity) {
-        updateDialog = new AlertDialogCompat.Builder(activity, R.style.MyAlertDialogStyle)
+        updateDialog = new AlertDialog.Builder(activity, R.style.MyAlertDialogStyle)
                 .setTitle("New update available!")
                 .setMessage("New Update Availble to download. \nPlease Update This app to enjoy latest features.We have removed some minor bugs for you. " +
                         "\nThanks you.")
