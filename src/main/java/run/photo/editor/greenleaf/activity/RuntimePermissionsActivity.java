@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.material.snackbar.Snackbar;
 
@@ -14,9 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import run.photo.editor.greenleaf.MitUtils.NotNull;
-import run.photo.editor.greenleaf.MitUtils.PermissionRationaleChecker;
 import run.photo.editor.greenleaf.MitUtils.SettingsActionListener;
-import run.photo.editor.greenleaf.MitUtils.PermissionStatusChecker;
 import run.photo.editor.greenleaf.R;
 
 /**
@@ -69,11 +69,11 @@ public abstract class RuntimePermissionsActivity extends AppCompatActivity {
             int result = 0;
             boolean flag_show_rationale = false;
             for (String eachDeniedPermission : deniedPermissions) {
-                result += PermissionStatusChecker.checkSelfPermission(RuntimePermissionsActivity.this, eachDeniedPermission); //PERMISSION_GRANTED (0) or PERMISSION_DENIED (-1)
-                flag_show_rationale = flag_show_rationale || PermissionRationaleChecker.shouldShowRequestPermissionRationale(RuntimePermissionsActivity.this, eachDeniedPermission); //Checks whether to ask rationale or not
+                result += ContextCompat.checkSelfPermission(RuntimePermissionsActivity.this, eachDeniedPermission); //PERMISSION_GRANTED (0) or PERMISSION_DENIED (-1)
+                flag_show_rationale = flag_show_rationale || ActivityCompat.shouldShowRequestPermissionRationale(RuntimePermissionsActivity.this, eachDeniedPermission); //Checks whether to ask rationale or not
             }
             if (result != 0)   //If one of required permission is not granted
-                PermissionRationaleChecker.requestPermissions(RuntimePermissionsActivity.this, deniedPermissions, requestCode);
+                ActivityCompat.requestPermissions(RuntimePermissionsActivity.this, deniedPermissions, requestCode);
             else //All permissions granted
                 onPermissionGranted(requestCode);
         } else { /* If desired permissions (mentioned in manifest) are granted */
@@ -89,7 +89,7 @@ public abstract class RuntimePermissionsActivity extends AppCompatActivity {
         List<String> deniedPermissionList = new ArrayList<>();
 
         for (int i=0; i<permissions.length; i++){
-            if (PermissionStatusChecker.checkSelfPermission(
+            if (ContextCompat.checkSelfPermission(
                     getApplicationContext(), permissions[i]) != 0)
                 deniedPermissionList.add(permissions[i]);
         }
