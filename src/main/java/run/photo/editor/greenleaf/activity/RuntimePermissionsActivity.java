@@ -1,6 +1,7 @@
 package run.photo.editor.greenleaf.activity;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
@@ -90,7 +91,7 @@ public abstract class RuntimePermissionsActivity extends AppCompatActivity {
 
         for (int i=0; i<permissions.length; i++){
             if (ContextCompat.checkSelfPermission(
-                    getApplicationContext(), permissions[i]) != 0)
+                    getApplicationContext(), permissions[i]) != PackageManager.PERMISSION_GRANTED)
                 deniedPermissionList.add(permissions[i]);
         }
 
