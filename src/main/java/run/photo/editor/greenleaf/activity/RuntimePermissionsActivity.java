@@ -13,10 +13,11 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.material.snackbar.Snackbar;
 
+import org.jetbrains.annotations.NotNull;
+
 import java.util.ArrayList;
 import java.util.List;
 
-import run.photo.editor.greenleaf.MitUtils.NotNull;
 import run.photo.editor.greenleaf.MitUtils.SettingsActionListener;
 import run.photo.editor.greenleaf.R;
 
