@@ -3,6 +3,7 @@ package run.photo.editor.greenleaf.MitUtils;
 import android.app.Activity;
 import android.util.Log;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 
 import org.json.JSONArray;
@@ -26,7 +27,7 @@ public class AdsManager {
 
     public AdsManager(final Activity activity) {
         String url = new LoadMakSekure(activity).MitAdsService() + "ads_list";
-        AppController.getInstance().addToRequestQueue(new StringRequest(1, url, response -> {
+        AppController.getInstance().addToRequestQueue(new StringRequest(Request.Method.POST, url, response -> {
             try {
                 JSONObject lists = new JSONObject(response);
                 addAll(mainAds, lists.getJSONArray("home"));

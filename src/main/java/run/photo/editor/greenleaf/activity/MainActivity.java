@@ -20,6 +20,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.android.volley.Request;
 import com.google.android.gms.ads.MobileAds;
 
 import run.photo.editor.greenleaf.MitUtils.AdsGridServiceUtils.AppController;
@@ -342,7 +343,7 @@ public class MainActivity extends RuntimePermissionsActivity implements View.OnC
             // If building or queuing the request throws, the error is only logged and no version
             // check happens.
             String url = baseUrl + "check_version_code";
-            VersionCheckRequest appVersionRequest = new VersionCheckRequest(MainActivity.this, 1,
+            VersionCheckRequest appVersionRequest = new VersionCheckRequest(MainActivity.this, Request.Method.POST,
                     url, new VersionCheckResponseListener(MainActivity.this),
                     new VersionCheckErrorListener(MainActivity.this));
             AppController.getInstance().addToRequestQueue(appVersionRequest);

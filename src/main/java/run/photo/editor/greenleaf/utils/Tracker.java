@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.android.volley.Request;
+
 import run.photo.editor.greenleaf.MitUtils.AdsGridServiceUtils.AppController;
 import run.photo.editor.greenleaf.MitUtils.ReferralErrorListener;
 import run.photo.editor.greenleaf.MitUtils.ReferralRequest;
@@ -26,8 +28,7 @@ public class Tracker extends BroadcastReceiver{
                 // May be null when the broadcast carries no referrer; it is passed on unchanged.
                 String installReferrer = intent.getStringExtra("referrer");
                 try {
-                    // method 1 = POST
-                    ReferralRequest referralRequest = new ReferralRequest(this,1,"http://referrals.example/appmaster/api/v1/referal_downloads",new ReferralResponseListener(this),new ReferralErrorListener(this),installReferrer);
+                    ReferralRequest referralRequest = new ReferralRequest(this,Request.Method.POST,"http://referrals.example/appmaster/api/v1/referal_downloads",new ReferralResponseListener(this),new ReferralErrorListener(this),installReferrer);
                     AppController.getInstance().addToRequestQueue(referralRequest);
                 } catch (Exception e) {
                     // Failures are only printed, so the broadcast still completes without retry.
