@@ -20,16 +20,16 @@ public class CropImageView extends View {
     static final String ASPECT_RATIO_X = "aspectRatioX";
     static final String ASPECT_RATIO_Y = "aspectRatioY";
 
-    public enum c {OFF, ON}
+    public enum Guidelines {OFF, ON}
 
-    public static class a {
+    public static class CropResult {
         private final Uri uri;
 
-        public a(Uri uri) {
+        public CropResult(Uri uri) {
             this.uri = uri;
         }
 
-        public Uri g() {
+        public Uri getUri() {
             return uri;
         }
     }
